@@ -97,12 +97,12 @@ public class DiamondApple extends JavaPlugin implements Listener {
 		diamondgap.setIngredient('9', Material.getMaterial(this.getConfig().getString("Recipe.Bottom Row.Right")));
 		diamondgap.setIngredient('5', Material.getMaterial(this.getConfig().getString("Recipe.Middle Row.Centre")));
 		getServer().addRecipe(diamondgap);
-		// Registering this plugin as its own listener is what makes onPlayeEat receive consume
+		// Registering this plugin as its own listener is what makes onPlayerEat receive consume
 		// events.
 		getServer().getPluginManager().registerEvents(this, this);
 	}
 	@EventHandler
-	public void onPlayeEat(PlayerItemConsumeEvent event){
+	public void onPlayerEat(PlayerItemConsumeEvent event){
 		ItemStack item  =  event.getItem();
 		Player eater = event.getPlayer();
 		// getItemMeta is read without checking hasItemMeta, and getDisplayName is compared as the
