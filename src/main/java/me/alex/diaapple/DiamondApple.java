@@ -122,7 +122,7 @@ public class DiamondApple extends JavaPlugin implements Listener {
 				// multiplied by 20; the default Speed duration of 60 gives 1200 ticks. Amplifiers
 				// are passed through unchanged.
 				PotionEffect speed = new PotionEffect(PotionEffectType.SPEED, 20 * this.getConfig().getInt("Speed.Duration"), this.getConfig().getInt("Speed.Amplifier"));
-				PotionEffect abosrption = new PotionEffect(PotionEffectType.ABSORPTION, 20 * this.getConfig().getInt("Absorption.Duration"), this.getConfig().getInt("Absorption.Amplifier"));
+				PotionEffect absorption = new PotionEffect(PotionEffectType.ABSORPTION, 20 * this.getConfig().getInt("Absorption.Duration"), this.getConfig().getInt("Absorption.Amplifier"));
 				PotionEffect blindness = new PotionEffect(PotionEffectType.BLINDNESS, 20 * this.getConfig().getInt("Blindness.Duration"), this.getConfig().getInt("Blindness.Amplifier"));
 				PotionEffect damage_resistance = new PotionEffect(PotionEffectType.DAMAGE_RESISTANCE, 20 * this.getConfig().getInt("Resistance.Duration"), this.getConfig().getInt("Resistance.Amplifier"));
 				PotionEffect haste = new PotionEffect(PotionEffectType.FAST_DIGGING, 20 * this.getConfig().getInt("Haste.Duration"), this.getConfig().getInt("Haste.Amplifier"));
@@ -139,7 +139,7 @@ public class DiamondApple extends JavaPlugin implements Listener {
 				// Every effect is applied, including those with duration 0, which the config note
 				// treats as switched off.
 				eater.addPotionEffect(speed);
-				eater.addPotionEffect(abosrption);
+				eater.addPotionEffect(absorption);
 				eater.addPotionEffect(blindness);
 				eater.addPotionEffect(damage_resistance);
 				eater.addPotionEffect(haste);
