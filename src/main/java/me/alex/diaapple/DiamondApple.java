@@ -86,7 +86,7 @@ public class DiamondApple extends JavaPlugin implements Listener {
 		ShapedRecipe diamondgap = new ShapedRecipe(gap);
 		// Each digit is one grid cell, numbered left to right and top to bottom, and every digit
 		// is given a material below; the order of the setIngredient calls does not matter.
-		diamondgap.shape(new String[]{"123", "456", "789"});
+		diamondgap.shape("123", "456", "789");
 		diamondgap.setIngredient('1', Material.getMaterial(this.getConfig().getString("Recipe.Top Row.Left")));
 		diamondgap.setIngredient('2', Material.getMaterial(this.getConfig().getString("Recipe.Top Row.Centre")));
 		diamondgap.setIngredient('3', Material.getMaterial(this.getConfig().getString("Recipe.Top Row.Right")));
